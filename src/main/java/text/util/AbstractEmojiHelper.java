@@ -1,0 +1,5 @@
+package text.util;
+
+import helper.TextHelperBase;
+
+public abstract class AbstractEmojiHelper extends TextHelperBase {}
