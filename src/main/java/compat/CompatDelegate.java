@@ -1,0 +1,27 @@
+package compat;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import collection.IndexedIterator;
+import locale.Locales;
+
+/**
+ * Shared state of the activities' delegates: the live ones, held as WeakReferences, the locales
+ * requested before API 33, and whether the app locales were synced to the platform.
+ */
+public abstract class CompatDelegate
+{
+    public static final ArrayList activeDelegates = new ArrayList()
+    {
+        @Override
+        public Iterator iterator()
+        {
+            return new IndexedIterator(this);
+        }
+    };
+
+    public static Locales requestedLocales;
+
+    public static volatile boolean localesSynced;
+}

@@ -1,0 +1,3 @@
+package text.util;
+
+public abstract class StringFunctionsKt {}
