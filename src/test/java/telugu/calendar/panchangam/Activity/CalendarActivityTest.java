@@ -56,13 +56,9 @@ public class CalendarActivityTest {
     }
 
     private View cell(String date) {
-        return list(R.id.dayList).getChildAt(month.days.indexOf(dayOf(date)));
-    }
-
-    private CalendarDay dayOf(String date) {
-        for (Object day : month.days) {
-            if (((CalendarDay) day).date.equals(date)) {
-                return (CalendarDay) day;
+        for (int i = 0; i < month.days.size(); i++) {
+            if (((CalendarDay) month.days.get(i)).date.equals(date)) {
+                return list(R.id.dayList).getChildAt(i);
             }
         }
         return null;
