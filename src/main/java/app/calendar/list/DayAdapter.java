@@ -51,6 +51,8 @@ public final class DayAdapter
         // format.
         if(TextHelperBase.getTodayDate().equals(item.date)) {
             holder.titleView.setBackgroundResource(R.drawable.background_circle_accent);
+        } else {
+            holder.titleView.setBackgroundResource(0);
         }
 
         // Only one position matches at a time, so at most one row shows the glow.
@@ -67,6 +69,8 @@ public final class DayAdapter
             DayItemClickListener listener = new DayItemClickListener(this, holder, item);
 
             holder.itemView.setOnClickListener(listener);
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }

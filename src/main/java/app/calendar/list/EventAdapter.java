@@ -57,8 +57,9 @@ public final class EventAdapter
             Date d2 = f1.parse(dateStr);
 
             long diff = d2.getTime() - d1.getTime();
-            // One day is 86,400,000 ms, which fits in an int; 172,800,000 ms gives 2 days.
-            long diffInDays = diff / (1000 * 60 * 60 * 24);
+            // Rounded to whole days, so a 23- or 25-hour day across a daylight saving change counts
+            // as one.
+            long diffInDays = Math.round(diff / (1000.0 * 60 * 60 * 24));
 
             // Negative means the event is before referenceDate, zero means the same day, otherwise
             // the day count is placed inside the text.

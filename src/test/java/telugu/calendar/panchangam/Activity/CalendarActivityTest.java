@@ -23,6 +23,8 @@ import java.util.Locale;
 
 import app.calendar.data.CalendarDay;
 import app.calendar.data.CalendarEvent;
+import app.calendar.list.DayAdapter;
+import app.calendar.list.DayViewHolder;
 import app.calendar.model.MonthEntry;
 import common.TextHelperBase;
 import telugu.calendar.panchangam.R;
@@ -81,6 +83,11 @@ public class CalendarActivityTest {
         View blank = cell("");
         assertEquals("", ((TextView) blank.findViewById(R.id.gridDateText)).getText().toString());
         assertFalse(blank.hasOnClickListeners());
+
+        // today's holder, bound again to a blank day, keeps neither the accent nor the click
+        new DayAdapter(month.days, activity, -1).bindHolder(new DayViewHolder(cell(today)), list(R.id.dayList).indexOfChild(blank));
+        assertEquals(0, background(todayText));
+        assertFalse(cell(today).hasOnClickListeners());
     }
 
     @Test
