@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.emoji2's EmojiCompat, which no registry here serves, with the shrunk member
- * names that the code calls. init configures it with emoji metadata bytes and load() loads them;
+ * Stand-in for androidx.emoji2's EmojiCompat, which no registry here serves, with the members that
+ * the code calls. init configures it with emoji metadata bytes and load() loads them;
  * process marks each emoji, found by its code point, with an EmojiSpan.
  */
 package androidx.emoji2.text;
@@ -17,10 +17,10 @@ import emojimetadata.EmojiMetadataHolder;
 public class EmojiCompat {
 
     /** The configured instance, null until init. */
-    public static volatile EmojiCompat j;
+    public static volatile EmojiCompat instance;
 
-    /** Set once loaded: its c.a is the metadata's root table. */
-    public f e;
+    /** Set once loaded: its metadataRepo.metadataList is the metadata's root table. */
+    public CompatInternal helper;
 
     private final byte[] metadata;
     // 0 loading, 1 loaded, 2 failed, 3 not started
@@ -37,21 +37,21 @@ public class EmojiCompat {
     }
 
     public static EmojiCompat init(byte[] metadata) {
-        j = new EmojiCompat(metadata);
-        return j;
+        instance = new EmojiCompat(metadata);
+        return instance;
     }
 
     public static EmojiCompat get() {
-        if (j == null) {
+        if (instance == null) {
             throw new IllegalStateException("EmojiCompat is not initialized");
         }
-        return j;
+        return instance;
     }
 
     public void load() {
         loadState = 0;
         try {
-            e = new f(new EmojiMetadataHolder(ByteBuffer.wrap(metadata)));
+            helper = new CompatInternal(new EmojiMetadataHolder(ByteBuffer.wrap(metadata)));
         } catch (RuntimeException failure) {
             loadState = 2;
             return;

@@ -42,7 +42,7 @@ public class RecyclerView extends GridLayout {
     }
 
     /** The holder's adapter position, -1 when it is not one of this list's rows. */
-    public int F(RowHolder holder) {
+    public int getAdapterPositionInRecyclerView(RowHolder holder) {
         return holders.indexOf(holder);
     }
 

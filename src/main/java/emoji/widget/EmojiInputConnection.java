@@ -4,8 +4,6 @@ import flatbuffer.MetadataTable;
 
 import helper.EmojiDeleteHelper;
 
-import emojimetadata.EmojiMetadataHolder;
-
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.inputmethod.EditorInfo;
@@ -14,9 +12,6 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.f;
-
-import java.nio.ByteBuffer;
 
 /**
  * Input connection that deletes emoji as a whole and writes the emoji metadata attributes
@@ -37,9 +32,9 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         super(inputConnection, false);
         this.deleteHelper = new EmojiDeleteHelper(6);
         this.editText = editText;
-        // The editor info is only filled when EmojiCompat.j is set and the load state is 1;
+        // The editor info is only filled when EmojiCompat.instance is set and the load state is 1;
         // otherwise the extras stay untouched.
-        if (EmojiCompat.j != null) {
+        if (EmojiCompat.instance != null) {
             EmojiCompat emojiCompat = EmojiCompat.get();
             if (emojiCompat.getLoadState() == 1) {
                 // emoji metadata is loaded
@@ -47,14 +42,13 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                     if (editorInfo.extras == null) {
                         editorInfo.extras = new Bundle();
                     }
-                    f compat = emojiCompat.e;
-                    MetadataTable metadataList = (EmojiMetadataHolder) compat.c.a;
+                    MetadataTable metadataList = emojiCompat.helper.metadataRepo.metadataList;
                     // version field of the metadata table, 0 when it is absent
                     int versionOffset = metadataList.offset(4);
                     editorInfo.extras.putInt(
                             "android.support.text.emoji.emojiCompat_metadataVersion",
                             versionOffset != 0
-                                    ? ((ByteBuffer) metadataList.buffer).getInt(versionOffset + metadataList.position)
+                                    ? metadataList.buffer.getInt(versionOffset + metadataList.position)
                                     : 0);
                     editorInfo.extras.putBoolean(
                             "android.support.text.emoji.emojiCompat_replaceAll", false);

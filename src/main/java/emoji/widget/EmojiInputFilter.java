@@ -24,7 +24,7 @@ public final class EmojiInputFilter implements InputFilter {
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (textView.isInEditMode() || EmojiCompat.j == null) {
+        if (textView.isInEditMode() || EmojiCompat.instance == null) {
             return null;
         }
         EmojiCompat emojiCompat = EmojiCompat.get();

@@ -20,17 +20,17 @@ public final class EmojiTextViewDelegate extends TextHelperBase {
     }
 
     /**
-     * When EmojiCompat.j is null, the filters pass through unchanged.
+     * When EmojiCompat.instance is null, the filters pass through unchanged.
      */
     @Override
     public final InputFilter[] getFilters(InputFilter[] inputFilterArr) {
-        boolean configured = EmojiCompat.j != null;
+        boolean configured = EmojiCompat.instance != null;
         return !configured ? inputFilterArr : helper.getFilters(inputFilterArr);
     }
 
     @Override
     public final void refreshTransformationMethod(boolean z) {
-        boolean configured = EmojiCompat.j != null;
+        boolean configured = EmojiCompat.instance != null;
         if (!configured) {
             return;
         }
@@ -38,12 +38,12 @@ public final class EmojiTextViewDelegate extends TextHelperBase {
     }
 
     /**
-     * Without EmojiCompat.j only the flag is stored, so later getFilters and transformation calls
+     * Without EmojiCompat.instance only the flag is stored, so later getFilters and transformation calls
      * follow it.
      */
     @Override
     public final void setEnabled(boolean z) {
-        boolean configured = EmojiCompat.j != null;
+        boolean configured = EmojiCompat.instance != null;
         if (configured) {
             helper.setEnabled(z);
         } else {

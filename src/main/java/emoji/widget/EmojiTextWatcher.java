@@ -54,12 +54,12 @@ public final class EmojiTextWatcher implements TextWatcher {
     }
 
     /**
-     * Skipped in the layout editor, when disabled, when EmojiCompat.j is null, for non-spannable
+     * Skipped in the layout editor, when disabled, when EmojiCompat.instance is null, for non-spannable
      * text and for changes that shrink the text (before > count).
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        boolean configured = EmojiCompat.j != null;
+        boolean configured = EmojiCompat.instance != null;
         EditText editText = this.editText;
         if (!editText.isInEditMode() && this.enabled && configured && before <= count && (charSequence instanceof Spannable)) {
             int loadState = EmojiCompat.get().getLoadState();

@@ -26,7 +26,7 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         if (originalMethod != null) {
             source = originalMethod.getTransformation(source, view);
         }
-        if (source != null && EmojiCompat.j != null && EmojiCompat.get().getLoadState() == 1) {
+        if (source != null && EmojiCompat.instance != null && EmojiCompat.get().getLoadState() == 1) {
             return EmojiCompat.get().process(source, 0, source.length());
         }
         return source;

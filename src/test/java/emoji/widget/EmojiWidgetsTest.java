@@ -37,7 +37,7 @@ public class EmojiWidgetsTest {
 
     @Before
     public void attach() {
-        EmojiCompat.j = null;
+        EmojiCompat.instance = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         editText = new EditText(activity);
         activity.setContentView(editText);

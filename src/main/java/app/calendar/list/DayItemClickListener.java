@@ -38,7 +38,7 @@ public final class DayItemClickListener implements View.OnClickListener
         RecyclerView recyclerView = viewHolder.ownerList;
 
         // A holder with no owning list stores -1, so no row is drawn as selected.
-        dayAdapter.selectedPosition = recyclerView == null ? -1 : recyclerView.F(viewHolder);
+        dayAdapter.selectedPosition = recyclerView == null ? -1 : recyclerView.getAdapterPositionInRecyclerView(viewHolder);
 
         dayAdapter.observable.notifyChanged();
 
