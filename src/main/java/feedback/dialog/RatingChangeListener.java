@@ -5,6 +5,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import telugu.calendar.panchangam.R;
+
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
     public final RatingDialog dialog;
@@ -21,15 +23,15 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // Each branch covers half-open steps, e.g. 1.5 takes the second image; a rating above 5
         // keeps the previous image.
         if (rating <= 1) {
-            im.setImageResource(2131165416);
+            im.setImageResource(R.drawable.rating_one);
         } else if (rating <= 2) {
-            im.setImageResource(2131165428);
+            im.setImageResource(R.drawable.rating_two);
         } else if (rating <= 3) {
-            im.setImageResource(2131165425);
+            im.setImageResource(R.drawable.rating_three);
         } else if (rating <= 4) {
-            im.setImageResource(2131165328);
+            im.setImageResource(R.drawable.rating_four);
         } else if (rating <= 5) {
-            im.setImageResource(2131165327);
+            im.setImageResource(R.drawable.rating_five);
         }
 
         // Grows the image from zero to full size around its centre in 200 ms; fill after keeps the

@@ -10,6 +10,8 @@ import android.widget.RatingBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import telugu.calendar.panchangam.R;
+
 public final class RatingDialog extends Dialog {
 
     /**
@@ -24,11 +26,11 @@ public final class RatingDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427437);
-        AppCompatButton submitBtn = findViewById(2131231103);
-        AppCompatButton cancelBtn = findViewById(2131230964);
-        RatingBar ratingBar = findViewById(2131231104);
-        ImageView ratingImage = findViewById(2131231105);
+        setContentView(R.layout.dialog_rating);
+        AppCompatButton submitBtn = findViewById(R.id.rating_submit);
+        AppCompatButton cancelBtn = findViewById(R.id.rating_cancel);
+        RatingBar ratingBar = findViewById(R.id.rating_bar);
+        ImageView ratingImage = findViewById(R.id.rating_image);
         // Mode 0 submits and mode 1 cancels.
         submitBtn.setOnClickListener(new RatingFeedbackClickListener(this, 0));
         cancelBtn.setOnClickListener(new RatingFeedbackClickListener(this, 1));
