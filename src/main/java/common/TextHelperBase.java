@@ -39,7 +39,7 @@ public final class TextHelperBase
 
     public static boolean isAtLeastTiramisu()
     {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /**

@@ -45,33 +45,33 @@ public final class AssetFileLoader
 
         byte[] bytes = null;
 
-        int sdk = android.os.Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
 
         // pick the format bytes matching this SDK level; other levels get none
-        if(sdk <= 33)
+        if(sdk <= Build.VERSION_CODES.TIRAMISU)
         {
             // Levels 31–33 share one format, 28–30 another and 24–25 another; 26 and 27 each have
             // their own.
             switch(sdk)
             {
-                case 33:
-                case 32:
-                case 31:
+                case Build.VERSION_CODES.TIRAMISU:
+                case Build.VERSION_CODES.S_V2:
+                case Build.VERSION_CODES.S:
                     bytes = ProfileSupport.VERSION_S;
                     break;
-                case 30:
-                case 29:
-                case 28:
+                case Build.VERSION_CODES.R:
+                case Build.VERSION_CODES.Q:
+                case Build.VERSION_CODES.P:
                     bytes = ProfileSupport.VERSION_P;
                     break;
-                case 27:
+                case Build.VERSION_CODES.O_MR1:
                     bytes = ProfileSupport.VERSION_O_MR1;
                     break;
-                case 26:
+                case Build.VERSION_CODES.O:
                     bytes = ProfileSupport.VERSION_O;
                     break;
-                case 25:
-                case 24:
+                case Build.VERSION_CODES.N_MR1:
+                case Build.VERSION_CODES.N:
                     bytes = ProfileSupport.VERSION_N;
                     break;
             }

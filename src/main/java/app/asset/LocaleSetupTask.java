@@ -4,6 +4,7 @@ import recycler.LocaleStore;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -58,14 +59,14 @@ public final class LocaleSetupTask implements Runnable
                 break;
             default:
                 // The platform app-locale service exists only from API 33.
-                if(Build.VERSION.SDK_INT >= 33) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Context context = this.context;
 
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
 
-                    // State 1 is enabled; the component is enabled at the end of this block, so
-                    // the copy runs once and later runs skip it.
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    // The component is enabled at the end of this block, so the copy runs once and
+                    // later runs skip it.
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         Locales requestedLocales;
 
                         if (TextHelperBase.isAtLeastTiramisu()) {
@@ -79,7 +80,7 @@ public final class LocaleSetupTask implements Runnable
                                     if (delegate != null) {
                                         Context ctx = ((CompatDelegateImpl) delegate).context;
                                         if (ctx != null) {
-                                            hostDelegate = ctx.getSystemService("locale");
+                                            hostDelegate = ctx.getSystemService(Context.LOCALE_SERVICE);
                                             break;
                                         }
                                     }
@@ -109,13 +110,13 @@ public final class LocaleSetupTask implements Runnable
                             Object systemService;
                             // Without the locale service the tags are not written, but the
                             // component is still enabled below.
-                            if ((systemService = context.getSystemService("locale")) != null) {
+                            if ((systemService = context.getSystemService(Context.LOCALE_SERVICE)) != null) {
                                 LocaleManagerCalls.setApplicationLocales(systemService, LocaleListCalls.fromTags(storedTags));
                             }
                         }
 
-                        // Enabled state with flag 1, which leaves the app running.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        // DONT_KILL_APP leaves the app running.
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
 

@@ -37,10 +37,9 @@ public final class EmojiKeyListener implements KeyListener {
         // This starting value is always overwritten by one of the branches below.
         boolean deleted = true;
         boolean handled = false;
-        // 67 is the delete key, 112 the forward delete key
-        if (keyCode == 67) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             deleted = MetaKeyHelper.handleDelete(editable, keyEvent, false);
-        } else if (keyCode != 112) {
+        } else if (keyCode != KeyEvent.KEYCODE_FORWARD_DEL) {
             deleted = false;
         } else {
             deleted = MetaKeyHelper.handleDelete(editable, keyEvent, true);

@@ -8,7 +8,7 @@ public abstract class QualifiedNamesKt extends StringFunctionsKt {
      * Returns the part of the string after the last '.', or the whole string when it has none.
      */
     public static final String simpleName(String str) {
-        int lastIndexOf = str.lastIndexOf(46, str.length() - 1);
+        int lastIndexOf = str.lastIndexOf('.', str.length() - 1);
         if (lastIndexOf != -1) {
             str = str.substring(lastIndexOf + 1, str.length());
         }
