@@ -1,9 +1,7 @@
 package compat;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
-import collection.IndexedIterator;
 import locale.Locales;
 
 /**
@@ -12,14 +10,7 @@ import locale.Locales;
  */
 public abstract class CompatDelegate
 {
-    public static final ArrayList activeDelegates = new ArrayList()
-    {
-        @Override
-        public Iterator iterator()
-        {
-            return new IndexedIterator(this);
-        }
-    };
+    public static final ArrayList activeDelegates = new ArrayList();
 
     public static Locales requestedLocales;
 

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
-import collection.IndexedIterator;
 import common.TextHelperBase;
 import compat.CompatDelegate;
 import compat.CompatDelegateImpl;
@@ -53,15 +52,13 @@ public final class LocaleSetupTask implements Runnable
                 break;
             case 1:
                 // When reached from kind 0, this runs on that executor's worker thread.
-                InlineExecutor localeSet = new InlineExecutor();
+                InlineExecutor inlineExecutor = new InlineExecutor();
 
-                ProfileSupport.install(this.context, localeSet, ProfileSupport.DEFAULT_CALLBACK, false);
+                ProfileSupport.install(this.context, inlineExecutor, ProfileSupport.DEFAULT_CALLBACK, false);
                 break;
             default:
                 // The platform app-locale service exists only from API 33.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Context context = this.context;
-
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
 
                     // The component is enabled at the end of this block, so the copy runs once and
@@ -71,16 +68,15 @@ public final class LocaleSetupTask implements Runnable
 
                         if (TextHelperBase.isAtLeastTiramisu()) {
                             Iterator it = CompatDelegate.activeDelegates.iterator();
-                            Object hostDelegate = null;
+                            Object localeManager = null;
                             // only the first live delegate with a context is asked for the locale service
                             while (true) {
-                                IndexedIterator delegateIterator = (IndexedIterator) it;
-                                if (delegateIterator.hasNext()) {
-                                    CompatDelegate delegate = (CompatDelegate) ((WeakReference) delegateIterator.next()).get();
+                                if (it.hasNext()) {
+                                    CompatDelegate delegate = (CompatDelegate) ((WeakReference) it.next()).get();
                                     if (delegate != null) {
                                         Context ctx = ((CompatDelegateImpl) delegate).context;
                                         if (ctx != null) {
-                                            hostDelegate = ctx.getSystemService(Context.LOCALE_SERVICE);
+                                            localeManager = ctx.getSystemService(Context.LOCALE_SERVICE);
                                             break;
                                         }
                                     }
@@ -88,8 +84,8 @@ public final class LocaleSetupTask implements Runnable
                                     break;
                                 }
                             }
-                            if (hostDelegate != null) {
-                                LocaleList localeList = LocaleManagerCalls.getApplicationLocales(hostDelegate);
+                            if (localeManager != null) {
+                                LocaleList localeList = LocaleManagerCalls.getApplicationLocales(localeManager);
                                 requestedLocales = new Locales(new PlatformLocales(localeList));
                             } else {
                                 requestedLocales = Locales.EMPTY;

@@ -60,7 +60,6 @@ public final class EmojiTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         boolean configured = EmojiCompat.instance != null;
-        EditText editText = this.editText;
         if (!editText.isInEditMode() && this.enabled && configured && before <= count && (charSequence instanceof Spannable)) {
             int loadState = EmojiCompat.get().getLoadState();
             // In EmojiCompat, 1 is loaded, 0 loading and 3 not yet started; any other state, such

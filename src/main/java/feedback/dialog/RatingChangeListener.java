@@ -19,19 +19,18 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        ImageView im = ratingImage;
         // Each branch covers half-open steps, e.g. 1.5 takes the second image; a rating above 5
         // keeps the previous image.
         if (rating <= 1) {
-            im.setImageResource(R.drawable.rating_one);
+            ratingImage.setImageResource(R.drawable.rating_one);
         } else if (rating <= 2) {
-            im.setImageResource(R.drawable.rating_two);
+            ratingImage.setImageResource(R.drawable.rating_two);
         } else if (rating <= 3) {
-            im.setImageResource(R.drawable.rating_three);
+            ratingImage.setImageResource(R.drawable.rating_three);
         } else if (rating <= 4) {
-            im.setImageResource(R.drawable.rating_four);
+            ratingImage.setImageResource(R.drawable.rating_four);
         } else if (rating <= 5) {
-            im.setImageResource(R.drawable.rating_five);
+            ratingImage.setImageResource(R.drawable.rating_five);
         }
 
         // Grows the image from zero to full size around its centre in 200 ms; fill after keeps the
@@ -39,7 +38,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setFillAfter(true);
         animation.setDuration(200);
-        im.startAnimation(animation);
+        ratingImage.startAnimation(animation);
         // Stored last; the submit button reads this value.
         dialog.rating = rating;
     }

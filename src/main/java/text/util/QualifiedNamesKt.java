@@ -1,7 +1,7 @@
 package text.util;
 
 /**
- * Abstract subclass of TextHelperBase that declares no members of its own.
+ * Abstract subclass of StringFunctionsKt that declares only simpleName.
  */
 public abstract class QualifiedNamesKt extends StringFunctionsKt {
     /**

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.data.CalendarDay;
-import telugu.calendar.panchangam.Activity.CalendarActivity;
 
 /**
  * Click on a day cell: marks its position as selected, redraws the rows and binds the day in the
@@ -31,27 +30,17 @@ public final class DayItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        DayAdapter dayAdapter = this.adapter;
-
-        DayViewHolder viewHolder = this.holder;
-
-        RecyclerView recyclerView = viewHolder.ownerList;
+        RecyclerView recyclerView = holder.ownerList;
 
         // A holder with no owning list stores -1, so no row is drawn as selected.
-        dayAdapter.selectedPosition = recyclerView == null ? -1 : recyclerView.getAdapterPositionInRecyclerView(viewHolder);
+        adapter.selectedPosition = recyclerView == null ? -1 : recyclerView.getAdapterPositionInRecyclerView(holder);
 
-        dayAdapter.observable.notifyChanged();
-
-        CalendarActivity activity = dayAdapter.activity;
-
-        CalendarDay item = this.item;
-
-        String dateKey = item.date;
+        adapter.observable.notifyChanged();
 
         // Days with an empty date change the selection but are not bound.
-        if (!dateKey.isEmpty())
+        if (!item.date.isEmpty())
         {
-            activity.bindDay(item);
+            adapter.activity.bindDay(item);
         }
     }
 }

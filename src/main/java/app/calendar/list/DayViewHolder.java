@@ -18,8 +18,8 @@ public final class DayViewHolder extends RowHolder {
     public DayViewHolder(View itemView) {
         super(itemView);
 
-        this.titleView = (TextView) itemView.findViewById(R.id.gridDateText);
+        this.titleView = itemView.findViewById(R.id.gridDateText);
 
-        this.selectionView = (LinearLayout) itemView.findViewById(R.id.gridDateContainerLayout);
+        this.selectionView = itemView.findViewById(R.id.gridDateContainerLayout);
     }
 }

@@ -6,7 +6,6 @@ import recycler.RowHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -43,20 +42,18 @@ public final class EventAdapter
 
         holder.titleView.setText(item.date);
 
-        holder.dateView.setText(item.text);
-
-        String dateStr = item.date;
+        holder.textView.setText(item.text);
 
         // Default status, kept when either date fails to parse.
         String result = "\u0C24\u0C2A\u0C4D\u0C2A\u0C41\u0C21\u0C41 \u0C24\u0C47\u0C26\u0C40";
 
         try {
             // With "d" and "M", both "5-3-2024" and "05-03-2024" parse.
-            DateFormat f1 = new SimpleDateFormat("d-M-yyyy", Locale.getDefault());
-            Date d1 = f1.parse(referenceDate);
-            Date d2 = f1.parse(dateStr);
+            DateFormat format = new SimpleDateFormat("d-M-yyyy", Locale.getDefault());
+            Date reference = format.parse(referenceDate);
+            Date eventDate = format.parse(item.date);
 
-            long diff = d2.getTime() - d1.getTime();
+            long diff = eventDate.getTime() - reference.getTime();
             // Rounded to whole days, so a 23- or 25-hour day across a daylight saving change counts
             // as one.
             long diffInDays = Math.round(diff / (1000.0 * 60 * 60 * 24));
@@ -86,11 +83,11 @@ public final class EventAdapter
 
         InfoViewHolder holder = new InfoViewHolder(v);
 
-        holder.titleView = (TextView) v.findViewById(R.id.tvTitle);
+        holder.titleView = v.findViewById(R.id.tvTitle);
 
-        holder.dateView = (TextView) v.findViewById(R.id.tvDistance);
+        holder.textView = v.findViewById(R.id.tvDistance);
 
-        holder.statusView = (TextView) v.findViewById(R.id.tvStatusNumber);
+        holder.statusView = v.findViewById(R.id.tvStatusNumber);
 
         return holder;
     }

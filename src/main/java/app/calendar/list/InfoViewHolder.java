@@ -13,7 +13,7 @@ public final class InfoViewHolder
 {
     public TextView titleView;
 
-    public TextView dateView;
+    public TextView textView;
 
     public TextView statusView;
 

@@ -29,21 +29,15 @@ public final class DayStepListener implements View.OnClickListener
         switch (this.kind)
         {
             case 0:
-                CalendarActivity activity = this.activity;
-
-                int currentIndex = activity.currentIndex;
-
                 // Index 0 is the first entry, so a back step there changes nothing.
-                if (currentIndex > 0)
+                if (activity.currentIndex > 0)
                 {
-                    activity.currentIndex = currentIndex - 1;
+                    activity.currentIndex--;
 
                     activity.populateCalendar();
                 }
                 break;
             default:
-                activity = this.activity;
-
                 // The last valid index is size minus one; a forward step there changes nothing.
                 if (activity.currentIndex < TextHelperBase.getEntries().size() - 1)
                 {
