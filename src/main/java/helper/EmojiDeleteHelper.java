@@ -8,9 +8,6 @@ import androidx.emoji2.text.EmojiSpan;
 
 public final class EmojiDeleteHelper {
 
-    public EmojiDeleteHelper(int i) {
-    }
-
     /**
      * Deletes beforeLength before and afterLength after the cursor, grown to cover every emoji span
      * it touches, in one batch edit; lengths count code points when inCodePoints is set. Returns

@@ -7,12 +7,6 @@ import android.text.InputFilter;
  */
 public class TextHelperBase {
 
-    public TextHelperBase() {
-    }
-
-    public TextHelperBase(int i) {
-    }
-
     public InputFilter[] getFilters(InputFilter[] inputFilterArr) {
         return inputFilterArr;
     }

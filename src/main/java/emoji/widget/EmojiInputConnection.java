@@ -30,7 +30,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                          EditorInfo editorInfo) {
         // The wrapped connection is created as not mutable.
         super(inputConnection, false);
-        this.deleteHelper = new EmojiDeleteHelper(6);
+        this.deleteHelper = new EmojiDeleteHelper();
         this.editText = editText;
         // The editor info is only filled when EmojiCompat.instance is set and the load state is 1;
         // otherwise the extras stay untouched.

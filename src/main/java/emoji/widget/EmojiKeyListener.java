@@ -23,7 +23,7 @@ public final class EmojiKeyListener implements KeyListener {
      * unchanged.
      */
     public EmojiKeyListener(KeyListener keyListener) {
-        this.helper = new EmojiDeleteHelper(7);
+        this.helper = new EmojiDeleteHelper();
         this.delegate = keyListener;
     }
 

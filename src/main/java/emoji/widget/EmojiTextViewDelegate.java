@@ -15,7 +15,6 @@ public final class EmojiTextViewDelegate extends TextHelperBase {
     public final EmojiTextViewHelper helper;
 
     public EmojiTextViewDelegate(TextView textView) {
-        super(0);
         this.helper = new EmojiTextViewHelper(textView);
     }
 

@@ -18,7 +18,6 @@ public final class EmojiTextViewHelper extends TextHelperBase {
     public final EmojiInputFilter inputFilter;
 
     public EmojiTextViewHelper(TextView textView) {
-        super(0);
         this.textView = textView;
         this.enabled = true;
         this.inputFilter = new EmojiInputFilter(textView);
@@ -32,7 +31,6 @@ public final class EmojiTextViewHelper extends TextHelperBase {
     public final void setEnabled(boolean z) {
         this.enabled = z;
         updateTransformationMethod();
-        TextView textView = this.textView;
         textView.setFilters(getFilters(textView.getFilters()));
     }
 
@@ -53,7 +51,6 @@ public final class EmojiTextViewHelper extends TextHelperBase {
      * disabled, an emoji wrapper is replaced by the method it wrapped.
      */
     public final void updateTransformationMethod() {
-        TextView textView = this.textView;
         TransformationMethod transformationMethod = textView.getTransformationMethod();
         if (this.enabled) {
             // A null method is not an instance of either type, so it gets wrapped as well.
@@ -98,22 +95,20 @@ public final class EmojiTextViewHelper extends TextHelperBase {
             return inputFilterArr2;
         }
         // Only this exact filter instance counts as present; another EmojiInputFilter does not
-        // stop the append. The outer loop runs once.
+        // stop the append.
         int length3 = inputFilterArr.length;
-        while (true) {
-            EmojiInputFilter emojiFilter = this.inputFilter;
-            while (i < length3) {
-                if (inputFilterArr[i] != emojiFilter) {
-                    i++;
-                } else {
-                    return inputFilterArr;
-                }
+        EmojiInputFilter emojiFilter = this.inputFilter;
+        while (i < length3) {
+            if (inputFilterArr[i] != emojiFilter) {
+                i++;
+            } else {
+                return inputFilterArr;
             }
-            // The filter goes last, e.g. two filters become three with it at index 2.
-            InputFilter[] inputFilterArr3 = new InputFilter[inputFilterArr.length + 1];
-            System.arraycopy(inputFilterArr, 0, inputFilterArr3, 0, length3);
-            inputFilterArr3[length3] = emojiFilter;
-            return inputFilterArr3;
         }
+        // The filter goes last, e.g. two filters become three with it at index 2.
+        InputFilter[] inputFilterArr3 = new InputFilter[inputFilterArr.length + 1];
+        System.arraycopy(inputFilterArr, 0, inputFilterArr3, 0, length3);
+        inputFilterArr3[length3] = emojiFilter;
+        return inputFilterArr3;
     }
 }
